@@ -40,7 +40,7 @@ class ListActivity : AppCompatActivity() {
             val list2 = database.getMedicines(product!!)
             list = mutableListOf()
             list2.forEach {
-                list?.add(it.productName)
+                list?.add(it.productName!!)
             }
 
             lv = findViewById<View>(R.id.list_view) as ListView
