@@ -72,6 +72,8 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
         )
 
         tv!!.text = Title
+        sc = view.findViewById<View>(R.id.scrollView1) as ScrollView
+        lv = view.findViewById<View>(R.id.linear_scroll) as LinearLayout
         // Load the ingredients of the product and add a heading and a text view for each non-empty section
         viewLifecycleOwner.lifecycleScope.launch {
 
@@ -230,9 +232,6 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
 
             }
         }
-
-        sc = view.findViewById<View>(R.id.scrollView1) as ScrollView
-        lv = view.findViewById<View>(R.id.linear_scroll) as LinearLayout
 
         return view
     }
