@@ -3,7 +3,6 @@ package com.torvetec.sna
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
-import android.text.Html
 import android.widget.Button
 import android.widget.TextView
 import org.junit.Assert.assertEquals
