@@ -28,6 +28,7 @@ abstract class MedicineRoomDatabase : RoomDatabase() {
             // if the INSTANCE is not null, then return it,
             // if it is, then create the database
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding an Activity. The file
                 // is seeded from the bundled asset on first creation, and a version change with no
                 // migration rebuilds it instead of throwing.
