@@ -43,13 +43,13 @@ class ListActivity : AppCompatActivity() {
                 list?.add(it.productName!!)
             }
 
-            lv = findViewById<View>(R.id.list_view) as ListView
-            tv = findViewById<View>(R.id.button_heading_list) as TextView
+            lv = findViewById(R.id.list_view)
+            tv = findViewById(R.id.button_heading_list)
             // Only the heading gets the altered spelling; the query and adapter still receive the
             // unmapped value.
             tv!!.text = if (product=="Unnimoos Series") "Unnimooss Series" else product
 
-            inputSearch = findViewById<View>(R.id.inputSearch) as EditText
+            inputSearch = findViewById(R.id.inputSearch)
             adapter = ListAdapter(this@ListActivity, list, product)
             lv!!.adapter = adapter
 

@@ -34,7 +34,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 		getWindow().setStatusBarColor(Color.BLACK);
 		setContentView(R.layout.main);
 
-		arishta =(Button) findViewById(R.id.button_arishta);
+		arishta = findViewById(R.id.button_arishta);
 		arishta.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent arishta_intent = new Intent(SNAMediacalAppActivity.this,	ListActivity.class);
@@ -45,7 +45,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 			}
 		});
 
-		gritam = (Button) findViewById(R.id.button_ghrutam);
+		gritam = findViewById(R.id.button_ghrutam);
 		gritam.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent gritam_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -54,7 +54,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 			}
 		});
 
-		leham =(Button) findViewById(R.id.button_leham);
+		leham = findViewById(R.id.button_leham);
 		leham.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent leham_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -62,7 +62,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 				startActivity(leham_intent);
 			}
 		});
-		gulika = (Button) findViewById(R.id.button_gulika);
+		gulika = findViewById(R.id.button_gulika);
 		gulika.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent gulika_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -72,7 +72,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 		});
 
 
-		patent =(Button) findViewById(R.id.button_patent);
+		patent = findViewById(R.id.button_patent);
 		patent.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent gulika_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -86,7 +86,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 
 
 
-		tailam = (Button) findViewById(R.id.button_tailam);
+		tailam = findViewById(R.id.button_tailam);
 		tailam.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent tailam_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -95,7 +95,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 			}
 		});
 
-		unnimoos =(Button) findViewById(R.id.button_unnimoos);
+		unnimoos = findViewById(R.id.button_unnimoos);
 		unnimoos.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent tailam_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -105,7 +105,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 			}
 		});
 
-		bhasmas =(Button) findViewById(R.id.button_bhasmas);
+		bhasmas = findViewById(R.id.button_bhasmas);
 		bhasmas.setOnClickListener((view ->{
 				Intent tailam_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
 				// A fixed value is sent rather than the label.
@@ -114,7 +114,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 		}));
 
 
-		kashayam = (Button) findViewById(R.id.button_kashayam);
+		kashayam = findViewById(R.id.button_kashayam);
 		kashayam.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent kashayam_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -122,7 +122,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 				startActivity(kashayam_intent);
 			}
 		});
-		kashayam_tab = (Button) findViewById(R.id.button_kashayam_tab);
+		kashayam_tab = findViewById(R.id.button_kashayam_tab);
 		kashayam_tab.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent kashayam_tab_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -131,7 +131,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 				startActivity(kashayam_tab_intent);
 			}
 		});
-		choornam = (Button) findViewById(R.id.button_choornam);
+		choornam = findViewById(R.id.button_choornam);
 		choornam.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent choornam_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
@@ -140,7 +140,7 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 			}
 
 		});
-		about = (Button) findViewById(R.id.button_about);
+		about = findViewById(R.id.button_about);
 		about.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

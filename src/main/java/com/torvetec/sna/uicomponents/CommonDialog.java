@@ -26,11 +26,11 @@ public class  CommonDialog extends Dialog implements View.OnClickListener {
         // A transparent window background means only the layout's own shape shows around the
         // content.
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        mOk =(Button) findViewById(R.id.button_ok);
+        mOk = findViewById(R.id.button_ok);
         mOk.setOnClickListener(this);
-        tv = (TextView) findViewById(R.id.dialog_laarge_title);
+        tv = findViewById(R.id.dialog_laarge_title);
         tv.setText(Title);
-        content = (TextView) findViewById(R.id.dialog_large_content);
+        content = findViewById(R.id.dialog_large_content);
         content.setText(Message);
     }
 

@@ -61,10 +61,10 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
         // The transparent window background lets the inflated layout supply the dialog's visible
         // background.
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        mOk = view.findViewById<View>(R.id.button_ok) as Button
+        mOk = view.findViewById(R.id.button_ok)
         mOk!!.setOnClickListener(this)
 
-        tv = view.findViewById<View>(R.id.dialog_laarge_title) as TextView
+        tv = view.findViewById(R.id.dialog_laarge_title)
 
         val param = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -72,8 +72,8 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
         )
 
         tv!!.text = Title
-        sc = view.findViewById<View>(R.id.scrollView1) as ScrollView
-        lv = view.findViewById<View>(R.id.linear_scroll) as LinearLayout
+        sc = view.findViewById(R.id.scrollView1)
+        lv = view.findViewById(R.id.linear_scroll)
         // Load the ingredients of the product and add a heading and a text view for each non-empty section
         viewLifecycleOwner.lifecycleScope.launch {
 

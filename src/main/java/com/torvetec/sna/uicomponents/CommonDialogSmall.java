@@ -25,11 +25,11 @@ public class  CommonDialogSmall extends Dialog implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // A transparent window background means only the layout's own shape shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        mOk =(Button) findViewById(R.id.button_ok);
+        mOk = findViewById(R.id.button_ok);
         mOk.setOnClickListener(this);
-        tv = (TextView) findViewById(R.id.dialog_laarge_title);
+        tv = findViewById(R.id.dialog_laarge_title);
         tv.setText(Title);
-        content = (TextView) findViewById(R.id.dialog_large_content);
+        content = findViewById(R.id.dialog_large_content);
         content.setText(Message);
     }
 
