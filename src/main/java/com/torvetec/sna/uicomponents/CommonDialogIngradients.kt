@@ -100,7 +100,7 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                     // order.
                     if(!ingradients.isNullOrEmpty()){
                         val content = TextView(context)
-                        content?.let { it -> content!!.text = ingradients }
+                        content.text = ingradients
                         content.setTextColor(Color.BLACK)
                         content.gravity = Gravity.CENTER_HORIZONTAL
                         lv!!.addView(content)
@@ -111,9 +111,9 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                         // One LayoutParams instance is shared by every heading view and asks for
                         // MATCH_PARENT in both directions.
                         content.layoutParams = param
-                        content?.let { it -> content!!.text = "Madhuradravya" }
+                        content.text = "Madhuradravya"
                         val content1 = TextView(context)
-                        content1?.let { it -> content1!!.text = madhuradravya }
+                        content1.text = madhuradravya
                         content.textSize = 18f
                         content.setTextColor(Color.BLACK)
                         content1.setTextColor(Color.BLACK)
@@ -126,9 +126,9 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                     if(!sneham.isNullOrEmpty()){
                         val content = TextView(context)
                         content.layoutParams = param
-                        content?.let { it -> content!!.text = "Sneham" }
+                        content.text = "Sneham"
                         val content1 = TextView(context)
-                        content1?.let { it -> content1!!.text = sneham }
+                        content1.text = sneham
                         content.textSize = 18f
                         content.setTextColor(Color.BLACK)
                         content1.setTextColor(Color.BLACK)
@@ -141,9 +141,9 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                     if(!choorna.isNullOrEmpty()){
                         val content = TextView(context)
                         content.layoutParams = param
-                        content?.let { it -> content!!.text = "Choornam" }
+                        content.text = "Choornam"
                         val content1 = TextView(context)
-                        content1?.let { it -> content1!!.text = choorna }
+                        content1.text = choorna
                         content.textSize = 18f
                         content.setTextColor(Color.BLACK)
                         content1.setTextColor(Color.BLACK)
@@ -156,9 +156,9 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                     if(!Bhavana_dravya.isNullOrEmpty()){
                         val content = TextView(context)
                         content.layoutParams = param
-                        content?.let { it -> content!!.text = "Bhavana Dravya" }
+                        content.text = "Bhavana Dravya"
                         val content1 = TextView(context)
-                        content1?.let { it -> content1!!.text = Bhavana_dravya }
+                        content1.text = Bhavana_dravya
                         content.textSize = 18f
                         content.setTextColor(Color.BLACK)
                         content1.setTextColor(Color.BLACK)
@@ -171,9 +171,9 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                     if(!dravadravya.isNullOrEmpty()){
                         val content = TextView(context)
                         content.layoutParams = param
-                        content?.let { it -> content!!.text = "Drava dravya" }
+                        content.text = "Drava dravya"
                         val content1 = TextView(context)
-                        content1?.let { it -> content1!!.text = dravadravya }
+                        content1.text = dravadravya
                         content.setTextColor(Color.BLACK)
                         content.textSize = 18f
                         content.gravity = Gravity.CENTER_HORIZONTAL
@@ -186,9 +186,9 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                     if(!prakshepa_choorna.isNullOrEmpty()){
                         val content = TextView(context)
                         content.layoutParams = param
-                        content?.let { it -> content!!.text = "Prakshepa Choorna" }
+                        content.text = "Prakshepa Choorna"
                         val content1 = TextView(context)
-                        content1?.let { it -> content1!!.text = prakshepa_choorna }
+                        content1.text = prakshepa_choorna
                         content.textSize = 18f
                         content.setTextColor(Color.BLACK)
                         content1.setTextColor(Color.BLACK)
@@ -201,9 +201,9 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                     if(!kalkam.isNullOrEmpty()){
                         val content = TextView(context)
                         content.layoutParams = param
-                        content?.let { it -> content!!.text = "Kalkam" }
+                        content.text = "Kalkam"
                         val content1 = TextView(context)
-                        content1?.let { it -> content1!!.text = kalkam }
+                        content1.text = kalkam
                         content.textSize = 18f
                         content.setTextColor(Color.BLACK)
                         content1.setTextColor(Color.BLACK)
@@ -216,9 +216,9 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
                     if(!patrapakam.isNullOrEmpty()){
                         val content = TextView(context)
                         content.layoutParams = param
-                        content?.let { it -> content!!.text = "Patrapakam" }
+                        content.text = "Patrapakam"
                         val content1 = TextView(context)
-                        content1?.let { it -> content1!!.text = patrapakam }
+                        content1.text = patrapakam
                         content.textSize = 18f
                         content.setTextColor(Color.BLACK)
                         content1.setTextColor(Color.BLACK)
