@@ -1,6 +1,5 @@
 package com.torvetec.sna.uicomponents;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +21,6 @@ public class  CommonDialog extends Dialog implements View.OnClickListener {
     public CommonDialog(Context context, String Message, String Title) {
         super(context);
         setContentView(R.layout.dialoge_large);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // A transparent window background means only the layout's own shape shows around the
         // content.
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -1,6 +1,5 @@
 package com.torvetec.sna.uicomponents;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -22,7 +21,6 @@ public class  CommonDialogSmall extends Dialog implements View.OnClickListener {
     public CommonDialogSmall(Context context, String Message, String Title) {
         super(context);
         setContentView(R.layout.dialoge_small);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // A transparent window background means only the layout's own shape shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         mOk = findViewById(R.id.button_ok);
