@@ -36,7 +36,6 @@ class DetailActivity : AppCompatActivity(), View.OnClickListener {
                 )
         window.statusBarColor = Color.BLACK
         setContentView(R.layout.detail)
-        val intent = intent
         product_id = intent.getStringExtra("product_id")
         productname = intent.getStringExtra("productname")
         // The fields below stay null until this query finishes, so a button tapped earlier opens
@@ -71,27 +70,21 @@ class DetailActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.button_indication -> {
-                val cd: CommonDialog = CommonDialog(this@DetailActivity, stindications, "Indication")
-                //Creating an instance of CommonDialog.
-                cd.show() //Calling for show method.
+                CommonDialog(this@DetailActivity, stindications, "Indication").show()
             }
             R.id.button_anupana -> {
-                val cds: CommonDialogSmall = CommonDialogSmall(this@DetailActivity, stanupana, "Anupana")
-                cds.show()
+                CommonDialogSmall(this@DetailActivity, stanupana, "Anupana").show()
             }
             R.id.button_reference -> {
-                val cdss: CommonDialogSmall = CommonDialogSmall(this@DetailActivity, streference, "Reference")
-                cdss.show()
+                CommonDialogSmall(this@DetailActivity, streference, "Reference").show()
             }
             R.id.button_dose -> {
-                val cdr: CommonDialogSmall = CommonDialogSmall(this@DetailActivity, stdose, "Dose")
-                cdr.show()
+                CommonDialogSmall(this@DetailActivity, stdose, "Dose").show()
             }
             R.id.button_ingradients -> {
                 // Gets the ids rather than loaded text, so it does not wait on the query above.
                 val dialog = CommonDialogIngradients.newInstance("Ingredients", product_id, productname)
-                val manager = supportFragmentManager
-                dialog.show(manager, "CommonDialogIngradients_Tag")
+                dialog.show(supportFragmentManager, CommonDialogIngradients.TAG)
             }
         }
     }

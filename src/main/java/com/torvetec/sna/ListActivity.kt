@@ -29,7 +29,6 @@ class ListActivity : AppCompatActivity() {
                 )
         window.statusBarColor = Color.BLACK
         setContentView(R.layout.listmain)
-        val intent = intent
         product = intent.getStringExtra("product")
 
         // Views are bound inside the coroutine, so the list and search box stay empty and unwired
