@@ -41,11 +41,11 @@ class DetailActivity : AppCompatActivity(), View.OnClickListener {
         // The fields below stay null until this query finishes, so a button tapped earlier opens
         // its dialog with null text.
         lifecycle.coroutineScope.launch {
-            val database = MedicineRoomDatabase.getDatabase(this@DetailActivity).medicineDao()
+            val dao = MedicineRoomDatabase.getDatabase(this@DetailActivity).medicineDao()
             // A missing extra ends the coroutine without loading anything; only the first match is
             // used, and no match leaves every field null.
-            val nn = database.getMedicineByName(product_id ?: return@launch, productname ?: return@launch).firstOrNull()
-            nn?.let {
+            val medicine = dao.getMedicineByName(product_id ?: return@launch, productname ?: return@launch).firstOrNull()
+            medicine?.let {
                 stanupana = it.anupana
                 streference = it.reference
                 stdose = it.dose

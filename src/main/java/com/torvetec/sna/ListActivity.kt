@@ -34,11 +34,11 @@ class ListActivity : AppCompatActivity() {
         // Views are bound inside the coroutine, so the list and search box stay empty and unwired
         // until the query returns; text typed before then is not filtered.
         lifecycleScope.launch {
-            val database = MedicineRoomDatabase.getDatabase(this@ListActivity).medicineDao()
+            val dao = MedicineRoomDatabase.getDatabase(this@ListActivity).medicineDao()
             // Throws if the "product" extra is absent.
-            val list2 = database.getMedicines(product!!)
+            val medicines = dao.getMedicines(product!!)
             list = mutableListOf()
-            list2.forEach {
+            medicines.forEach {
                 list?.add(it.productName!!)
             }
 

@@ -61,7 +61,7 @@ public class ListAdapter extends BaseAdapter implements Filterable {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.list_item, null);
 
-            holder.tv_time = convertView.findViewById(R.id.product_name);
+            holder.tv_product_name = convertView.findViewById(R.id.product_name);
 
             convertView.setTag(holder);
         } else {
@@ -69,11 +69,11 @@ public class ListAdapter extends BaseAdapter implements Filterable {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.tv_time.setText(arrayList.get(position));
+        holder.tv_product_name.setText(arrayList.get(position));
 
         // The listener is set on every bind, so a recycled row opens the name it now shows.
         // arrayList is read at click time, so after filtering the filtered entry is used.
-        holder.tv_time.setOnClickListener(new View.OnClickListener() {
+        holder.tv_product_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, DetailActivity.class);
@@ -96,7 +96,7 @@ public class ListAdapter extends BaseAdapter implements Filterable {
 
     private class ViewHolder {
 
-        TextView tv_time;
+        TextView tv_product_name;
     }
 
 

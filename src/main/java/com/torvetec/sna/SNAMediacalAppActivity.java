@@ -75,11 +75,11 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 		patent = findViewById(R.id.button_patent);
 		patent.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Intent gulika_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
+				Intent patent_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
 				// A fixed string is sent, including its trailing space, instead of the label.
 				// Changing the button text does not affect it.
-				gulika_intent.putExtra("product", "Patent ");
-				startActivity(gulika_intent);
+				patent_intent.putExtra("product", "Patent ");
+				startActivity(patent_intent);
 			}
 		});
 
@@ -98,19 +98,19 @@ public class SNAMediacalAppActivity extends AppCompatActivity {
 		unnimoos = findViewById(R.id.button_unnimoos);
 		unnimoos.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Intent tailam_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
+				Intent unnimoos_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
 				// A fixed value is sent rather than the label.
-				tailam_intent.putExtra("product", "Unnimoos Series");
-				startActivity(tailam_intent);
+				unnimoos_intent.putExtra("product", "Unnimoos Series");
+				startActivity(unnimoos_intent);
 			}
 		});
 
 		bhasmas = findViewById(R.id.button_bhasmas);
 		bhasmas.setOnClickListener((view ->{
-				Intent tailam_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
+				Intent bhasmas_intent = new Intent(SNAMediacalAppActivity.this, ListActivity.class);
 				// A fixed value is sent rather than the label.
-				tailam_intent.putExtra("product", "Bhasmas");
-				startActivity(tailam_intent);
+				bhasmas_intent.putExtra("product", "Bhasmas");
+				startActivity(bhasmas_intent);
 		}));
 
 

@@ -81,11 +81,11 @@ class CommonDialogIngradients : DialogFragment(),View.OnClickListener {
             val dao = context?.let { MedicineRoomDatabase.getDatabase(it).ingradientsDao() }
             // The query runs only when both productid and productname are non-null. If either is
             // missing, or context was null above, the list stays null and lv gets no children.
-            val ingradi_list = productid?.let { productname?.let { it1 -> dao?.getIngradients(it, it1) } }
-            if (ingradi_list != null) {
+            val ingradients_list = productid?.let { productname?.let { it1 -> dao?.getIngradients(it, it1) } }
+            if (ingradients_list != null) {
                 // Each row appends its own sections to lv, so several matching rows show repeated
                 // headings. The member fields keep only the last row's values.
-                ingradi_list.forEach {
+                ingradients_list.forEach {
                     ingradients = it.ingradients
                     madhuradravya = it.madhuradravya
                     sneham = it.sneham
